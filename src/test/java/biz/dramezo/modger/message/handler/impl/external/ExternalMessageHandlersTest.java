@@ -28,6 +28,7 @@ public class ExternalMessageHandlersTest
     private static final String N = System.lineSeparator();
     private final List<LogRecord> records = new ArrayList<>();
     private final StringWriter out = new StringWriter();
+    // Held so that java.util.logging keeps the captured logger, which it references weakly.
     private java.util.logging.Logger target;
 
     private void capture(String name)
